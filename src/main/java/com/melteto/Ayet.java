@@ -128,10 +128,10 @@ public class Ayet extends ListActivity {
 
 				this.setListAdapter(adapter);
 				// ID_SONYER is "EVET" only when this activity is reopened from the last-read menu
-				// item. The ayet number is used as a zero-based list position, so "5" selects the
-				// sixth row. The value must parse as an integer.
+				// item. The ayet number counts from 1, so "5" selects the fifth row (position 4).
+				// The value must parse as an integer.
 				if(SONYER_ID.equals("EVET")){
-				getListView().setSelection(Integer.valueOf(AYETNO_ID));
+				getListView().setSelection(Integer.valueOf(AYETNO_ID) - 1);
 				}
 				getListView().setOnItemLongClickListener(
 						new AdapterView.OnItemLongClickListener() {

@@ -21,6 +21,8 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
+import java.io.IOException;
+
 /**
  * List of all "sure" rows. A tap records the row's access time and open count, then opens Ayet
  * with that row's id and name as string extras.
@@ -50,6 +52,10 @@ public class Sure extends ListActivity{
         request.setTesting(true);
         adView.loadAd(request);
         
+		// On the first run the bundled database is copied out before the list is read.
+		if(!myDbHelper.databaseFileExists()){
+			try { myDbHelper.createDataBase(); } catch (IOException e) { }
+		}
 		// Without the database file only a toast is shown. The activity stays open with an empty
 		// list and no adapter.
 		if(myDbHelper.databaseFileExists()){

@@ -111,18 +111,18 @@ public class Tefsir extends Activity implements AdListener{
 	      	
 	    	 
 	    	 case R.id.yazi_buyult:
-	    		 sayi=sayi+2;
 	    		 // getTextSize reports pixels while setTextSize takes scaled units, so the 36 and
 	    		 // 14 bounds apply to the pixel size on screen. Each step moves the size by 2.
 	    		 if (tefsirtxt.getTextSize()<36) {
+	    			 sayi=sayi+2;
 	    			 tefsirtxt.setTextSize(sayi);
 	    		     ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
 	    		 }
 	    		 break;
 
 	    	 case R.id.yazi_kucult:
-	    		 sayi=sayi-2;
 	    		 if (tefsirtxt.getTextSize()>14) {
+	    			 sayi=sayi-2;
 	    			 tefsirtxt.setTextSize(sayi);
 	    		     ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
 	    		 }
