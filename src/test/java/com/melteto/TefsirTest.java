@@ -69,9 +69,9 @@ public class TefsirTest extends Ortam {
 		shadowOf(tefsir).clickMenuItem(R.id.yazi_kucult);
 		assertEquals(34f, txt.getTextSize(), 0);
 
-		TextView sonraki = tefsir().findViewById(R.id.txt);
+		Tefsir yeni = tefsir();
+		TextView sonraki = yeni.findViewById(R.id.txt);
 		assertEquals(34f, sonraki.getTextSize(), 0);
-		Tefsir yeni = (Tefsir) sonraki.getContext();
 		for (int i = 0; i < 12; i++) {
 			shadowOf(yeni).clickMenuItem(R.id.yazi_kucult);
 		}
