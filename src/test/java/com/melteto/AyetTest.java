@@ -19,8 +19,8 @@ public class AyetTest extends Ortam {
 
 		assertEquals("Sabır Bölümü", ((TextView) ayet.findViewById(R.id.basliktxt)).getText().toString());
 		assertEquals(2, ayet.getListView().getCount());
-		assertEquals("Sabrın çeşitleri", Baslat.yazi(ayet.getListAdapter().getView(0, null, ayet.getListView())));
-		assertEquals("Güçlükte sabır", Baslat.yazi(ayet.getListAdapter().getView(1, null, ayet.getListView())));
+		assertEquals("Sabrın çeşitleri", satir(ayet, 0));
+		assertEquals("Güçlükte sabır", satir(ayet, 1));
 	}
 
 	@Test

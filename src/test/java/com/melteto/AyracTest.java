@@ -30,7 +30,7 @@ public class AyracTest extends Ortam {
 	public void listsBookmarksAndTapOpensEntry() {
 		Ayrac ayrac = ayraclar();
 		assertEquals(2, ayrac.getListView().getCount());
-		assertEquals("Niyeti düzeltmek", Baslat.yazi(ayrac.getListAdapter().getView(1, null, ayrac.getListView())));
+		assertEquals("Niyeti düzeltmek", satir(ayrac, 1));
 
 		Intent intent = dokun(ayrac, 1);
 		assertEquals(Tefsir.class.getName(), intent.getComponent().getClassName());

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +48,22 @@ public abstract class Ortam {
 		ListView list = activity.getListView();
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, list.getItemIdAtPosition(position));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+	}
+
+	/** The text of a list row's text views. */
+	static String satir(ListActivity activity, int position) {
+		return yazi(activity.getListAdapter().getView(position, null, activity.getListView()));
+	}
+
+	private static String yazi(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder yazi = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			yazi.append(yazi(((ViewGroup) view).getChildAt(i)));
+		}
+		return yazi.toString();
 	}
 
 	/** Opens Ayet for a section the way Sure does. */

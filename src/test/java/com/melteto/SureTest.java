@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.util.AndroidRuntimeException;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,18 +25,16 @@ import java.io.File;
 
 public class SureTest extends Ortam {
 	@Test
-	public void launcherCopiesDatabaseOnFirstRunAndListsSections() {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.melteto");
-		assertEquals(Sure.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-				.queryIntentActivities(launcher, 0).get(0).activityInfo.name);
+	public void launcherCopiesDatabaseOnFirstRunAndListsSections() throws Exception {
+		assertEquals(Sure.class, Baslat.acilis());
 		File db = new File(Environment.getExternalStorageDirectory(), "Android/data/com.melteto/files/ihya.dat");
 		assertFalse(db.exists());
 
-		Sure sure = ac(Sure.class, launcher);
+		Sure sure = sure();
 
 		assertTrue(db.length() > 13000000);
 		assertEquals(3, sure.getListView().getCount());
-		assertEquals("Niyet Bölümü", Baslat.yazi(sure.getListAdapter().getView(0, null, sure.getListView())));
+		assertEquals("Niyet Bölümü", satir(sure, 0));
 	}
 
 	@Test
