@@ -38,7 +38,7 @@ public class Ayet extends ListActivity {
 
 	String ayetBM, SUREADI_ID, SURE_ID,AYETNO_ID,SONYER_ID;
 	static String ID_TEFSIR;
-	private static TextView basliktxt = null;
+	private TextView basliktxt = null;
 	private AdView adView;
 	private Integer pos;
 	 Float sayi;
@@ -204,6 +204,7 @@ public class Ayet extends ListActivity {
 					.compileStatement("UPDATE ayet SET bm = " + 1
 							+ " WHERE _id = " + id1);
 			stmt3.execute();
+			stmt3.close();
 			Toast.makeText(this, "Ayraç Eklendi", Toast.LENGTH_SHORT).show();
 
 		}// Tıklanan Konu bm alanı 0 kontrolü
@@ -212,6 +213,7 @@ public class Ayet extends ListActivity {
 					.compileStatement("UPDATE ayet SET bm = " + 0
 							+ " WHERE _id = " + id1);
 			stmt3.execute();
+			stmt3.close();
 			Toast.makeText(this, "Ayraç Silindi", Toast.LENGTH_SHORT).show();
 		}
 
@@ -274,6 +276,7 @@ public class Ayet extends ListActivity {
 
 			Integer sel1 = cursor.getInt(cursor.getColumnIndex(alan));
 			// Kayıt hafızadan kapat
+			stopManagingCursor(cursor);
 			cursor.close();
 			if (sel1.equals(0)) {
 				durum = true;
@@ -317,19 +320,23 @@ public class Ayet extends ListActivity {
 					.compileStatement("UPDATE ayet SET son =  (DATETIME('now', 'localtime')) WHERE _id = "
 							+ idsayi);
 			stmt1.execute();
+			stmt1.close();
 			SQLiteStatement stmt3 = db1
 					.compileStatement("UPDATE ayet SET ok = ok + 1 WHERE _id = "
 							+ idsayi);
 			stmt3.execute();
+			stmt3.close();
 			// Tefsir için
 			SQLiteStatement stmt5 = db1
 					.compileStatement("UPDATE tefsir SET son =  (DATETIME('now', 'localtime')) WHERE _id = "
 							+ tefsirsayi);
 			stmt5.execute();
+			stmt5.close();
 			SQLiteStatement stmt6 = db1
 					.compileStatement("UPDATE tefsir SET ok = ok + 1 WHERE _id = "
 							+ tefsirsayi);
 			stmt6.execute();
+			stmt6.close();
 
 			db1.setTransactionSuccessful();
 		} finally {
@@ -396,6 +403,7 @@ public class Ayet extends ListActivity {
 			} else {
 				Toast.makeText(this, "Kayıt yok ", Toast.LENGTH_SHORT).show();
 			}
+			c.close();
 
 			break;
 		case R.id.ayraclar:
@@ -437,7 +445,7 @@ public class Ayet extends ListActivity {
 
 		case R.id.email:
 			Intent intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("plain/text");
+			intent.setType("text/plain");
 			intent.putExtra(android.content.Intent.EXTRA_EMAIL,
 					new String[] { "info@developer.example" });
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT,

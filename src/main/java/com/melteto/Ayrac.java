@@ -127,6 +127,7 @@ public class Ayrac extends ListActivity{
  				.compileStatement("UPDATE ayet SET bm = " + 0
  						+ " WHERE _id = " + id1);
  		stmt3.execute();
+ 		stmt3.close();
  		Toast.makeText(this, "Ayraç Silindi", Toast.LENGTH_SHORT)
  				.show();
 
@@ -188,25 +189,34 @@ public class Ayrac extends ListActivity{
  					.compileStatement("UPDATE ayet SET son =  (DATETIME('now', 'localtime')) WHERE _id = "
  							+ idsayi);
  			stmt1.execute();
+ 			stmt1.close();
  			SQLiteStatement stmt3 = db1
  					.compileStatement("UPDATE ayet SET ok = ok + 1 WHERE _id = "
  							+ idsayi);
  			stmt3.execute();
+ 			stmt3.close();
  			// Tefsir için
  			SQLiteStatement stmt5 = db1
  					.compileStatement("UPDATE tefsir SET son =  (DATETIME('now', 'localtime')) WHERE _id = "
  							+ tefsirsayi);
  			stmt5.execute();
+ 			stmt5.close();
  			SQLiteStatement stmt6 = db1
  					.compileStatement("UPDATE tefsir SET ok = ok + 1 WHERE _id = "
  							+ tefsirsayi);
  			stmt6.execute();
+ 			stmt6.close();
 
  			db1.setTransactionSuccessful();
  		} finally {
  			db1.endTransaction();
  		}
 
+ 		// Bölüm adını bul
+ 		Cursor sure = db1.rawQuery("SELECT adi FROM sure WHERE _id = ?",
+ 				new String[] { cursorAdapter.getString(cursorAdapter.getColumnIndex("sure")) });
+ 		SUREADI_ID = sure.moveToFirst() ? sure.getString(0) : null;
+ 		sure.close();
  	    Intent i = new Intent(this, Tefsir.class);
  		Bundle bundle = new Bundle();
  		bundle.putString("ID_TEFSIR", String.valueOf(tefsirsayi));

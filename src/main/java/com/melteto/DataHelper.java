@@ -87,6 +87,7 @@ public class DataHelper extends Activity{
             }  
             if(database != null) {
             	durum = true;
+            	database = null;
             }  
         }  
 		return durum; 

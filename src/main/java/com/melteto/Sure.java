@@ -128,12 +128,14 @@ public class Sure extends ListActivity{
 				            SQLiteStatement stmt1 = db1.compileStatement("UPDATE sure SET son =  (DATETIME('now', 'localtime')) " +
 	                        "WHERE _id = " + idsayi);
 					        stmt1.execute();
+					        stmt1.close();
 					    
 					    // "ok" counts opens. A row whose "ok" is NULL stays NULL, because NULL + 1
 					    // is NULL in SQL.
 					    SQLiteStatement stmt3 = db1.compileStatement("UPDATE sure SET ok = ok + 1 " +
 	                        "WHERE _id = " + idsayi);
 					        stmt3.execute();
+					        stmt3.close();
 					    
 					    db1.setTransactionSuccessful();
 				    } finally {
@@ -172,7 +174,7 @@ public class Sure extends ListActivity{
         switch (item.getItemId()) {
         case R.id.email:
         	Intent intent = new Intent(android.content.Intent.ACTION_SEND); 
-            intent.setType("plain/text"); 
+            intent.setType("text/plain"); 
             intent.putExtra(android.content.Intent.EXTRA_EMAIL , new String[] {"developer@mail.example"}); 
             intent.putExtra(android.content.Intent.EXTRA_SUBJECT , "İhyâu Ulûmiddin  Hakkında"); 
             intent.putExtra(android.content.Intent.EXTRA_TEXT , ""); 
@@ -230,6 +232,7 @@ public class Sure extends ListActivity{
         	}else{
         		Toast.makeText(this, "Kayıt yok ", Toast.LENGTH_SHORT).show();
         	}
+        	c.close();
 			
 			break;
         case R.id.uygulamalar:

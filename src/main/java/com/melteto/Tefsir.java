@@ -29,9 +29,9 @@ import java.io.UnsupportedEncodingException;
  * that resize the text, and handling for banner results.
  */
 public class Tefsir extends Activity implements AdListener{
-	private static TextView baslikshare,basliktxt;
-	private static TextView tefsirtxt=null;
-	private static TextView tefsirshare=null;
+	private TextView baslikshare,basliktxt;
+	private TextView tefsirtxt=null;
+	private TextView tefsirshare=null;
 	String AYET_ID,SUREADI_ID,TEFSIR_ID;
 	private AdView adView;
 	Float sayi;
@@ -61,6 +61,7 @@ public class Tefsir extends Activity implements AdListener{
 		adView.setAdListener(this);
 		adView.loadAd(request);
 		tefsirtxt=(TextView)findViewById(R.id.txt);
+		tefsirshare=(TextView)findViewById(R.id.sharebutton);
 	    tefsirtxt.setTextSize(Float.valueOf( yaziBoyut ));
 		// The starting intent must carry extras. Without them getExtras returns null and the next
 		// line throws.
@@ -111,9 +112,9 @@ public class Tefsir extends Activity implements AdListener{
 	      	
 	    	 
 	    	 case R.id.yazi_buyult:
-	    		 // getTextSize reports pixels while setTextSize takes scaled units, so the 36 and
-	    		 // 14 bounds apply to the pixel size on screen. Each step moves the size by 2.
-	    		 if (tefsirtxt.getTextSize()<36) {
+	    		 // The 36 and 14 bounds apply to the stored size in scaled units, as setTextSize
+	    		 // takes it, so they hold on every screen density. Each step moves the size by 2.
+	    		 if (sayi<36) {
 	    			 sayi=sayi+2;
 	    			 tefsirtxt.setTextSize(sayi);
 	    		     ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
@@ -121,7 +122,7 @@ public class Tefsir extends Activity implements AdListener{
 	    		 break;
 
 	    	 case R.id.yazi_kucult:
-	    		 if (tefsirtxt.getTextSize()>14) {
+	    		 if (sayi>14) {
 	    			 sayi=sayi-2;
 	    			 tefsirtxt.setTextSize(sayi);
 	    		     ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();

@@ -1,11 +1,13 @@
 package com.melteto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,6 +49,10 @@ public class AyetTest extends Ortam {
 		assertEquals("0", sorgu("SELECT bm FROM ayet WHERE _id = 2"));
 		assertEquals("Ayraç Silindi", ShadowToast.getTextOfLatestToast());
 		assertNotEquals(R.drawable.mark, isaret(ayet, 1));
+		// A restart requeries every managed cursor, and a closed one throws there.
+		for (Cursor imlec : shadowOf(ayet).getManagedCursors()) {
+			assertFalse(imlec.isClosed());
+		}
 	}
 
 	/** The drawable that a row's imgMark shows. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.ads.AdView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class TefsirTest extends Ortam {
@@ -78,6 +79,14 @@ public class TefsirTest extends Ortam {
 		assertEquals(14f, sonraki.getTextSize(), 0);
 		shadowOf(yeni).clickMenuItem(R.id.yazi_buyult);
 		assertEquals(16f, sonraki.getTextSize(), 0);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void enlargeWorksOnDenseScreen() {
+		Tefsir tefsir = tefsir();
+		shadowOf(tefsir).clickMenuItem(R.id.yazi_buyult);
+		assertEquals(40f, ((TextView) tefsir.findViewById(R.id.txt)).getTextSize(), 0);
 	}
 
 	@Test
