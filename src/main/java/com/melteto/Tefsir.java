@@ -61,7 +61,6 @@ public class Tefsir extends Activity implements AdListener{
 		adView.setAdListener(this);
 		adView.loadAd(request);
 		tefsirtxt=(TextView)findViewById(R.id.txt);
-		tefsirshare=(TextView)findViewById(R.id.sharebutton);
 	    tefsirtxt.setTextSize(Float.valueOf( yaziBoyut ));
 		// The starting intent must carry extras. Without them getExtras returns null and the next
 		// line throws.
@@ -85,6 +84,7 @@ public class Tefsir extends Activity implements AdListener{
 		}
 		
 		Button p = (Button) findViewById(R.id.sharebutton);
+		tefsirshare = p;
 		p.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String al= (String) tefsirshare.getText();
