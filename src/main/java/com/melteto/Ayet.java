@@ -139,7 +139,7 @@ public class Ayet extends ListActivity {
 									AdapterView<?> parent, View v, int ipos,
 									long id) {
 								// The context menu opens for the whole list, not for a row. The
-								// pressed row is kept here for function1.
+								// pressed row is kept here for AyracDegistir.
 								pos = ipos;
 								openContextMenu(getListView());
 								return true;
@@ -169,7 +169,7 @@ public class Ayet extends ListActivity {
 		// This is a reference comparison with the same literal passed to menu.add below. Both must
 		// stay identical.
 		if (item.getTitle() == "Ayraç ekle") {
-			function1(item.getItemId());
+			AyracDegistir(item.getItemId());
 			secim = true;
 		}
 		return secim;
@@ -188,7 +188,7 @@ public class Ayet extends ListActivity {
 	 * Toggles the bookmark of the row at pos. A bm of 0 becomes 1; any other result of
 	 * KayitKontrol sets bm to 0.
 	 */
-	public void function1(int id) {
+	public void AyracDegistir(int id) {
 		// Cursor'ı adaptörden al
 		Cursor cursorAdapter = adapter.getCursor();
 		// Listedeki tıklama pozisyonuna git

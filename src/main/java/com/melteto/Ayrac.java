@@ -65,7 +65,7 @@ public class Ayrac extends ListActivity{
  									AdapterView<?> parent, View v, int ipos,
  									long id) {
  								// The menu opens for the whole list, so the pressed row is kept
- 								// here for function1.
+ 								// here for AyracSil.
  								pos = ipos;
  								openContextMenu(getListView());
  								return true;
@@ -93,7 +93,7 @@ public class Ayrac extends ListActivity{
  		// This must be the same literal added in onCreateContextMenu, because the comparison is by
  		// reference.
  		if (item.getTitle() == "SİL") {
- 			function1(item.getItemId());
+ 			AyracSil(item.getItemId());
  			secim = true;
  		}
  		return secim;
@@ -111,7 +111,7 @@ public class Ayrac extends ListActivity{
  	 * Always clears bm, unlike the toggle in Ayet. After the requery, the query's bm == 1 filter
  	 * drops the row from the list.
  	 */
- 	public void function1(int id) {
+ 	public void AyracSil(int id) {
  		// Cursor'ı adaptörden al
  		Cursor cursorAdapter = adapter.getCursor();
  		// Listedeki tıklama pozisyonuna git
