@@ -461,16 +461,16 @@ public class Ayet extends ListActivity {
 			startActivity(Intent.createChooser(sharingIntent, "Programı Öner"));
 			break;
 		case R.id.uygulamalar:
-			Intent localIntent2 = new Intent(android.content.Intent.ACTION_VIEW);
-			localIntent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-			startActivity(localIntent2);
+			Intent uygulamaIntent = new Intent(android.content.Intent.ACTION_VIEW);
+			uygulamaIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+			startActivity(uygulamaIntent);
 			break;
 
 		case R.id.yorum:
 
-			Intent localIntent = new Intent(android.content.Intent.ACTION_VIEW);
-			localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.melteto"));
-			startActivity(localIntent);
+			Intent yorumIntent = new Intent(android.content.Intent.ACTION_VIEW);
+			yorumIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.melteto"));
+			startActivity(yorumIntent);
 
 			break;
 
