@@ -260,14 +260,14 @@ public class Ayet extends ListActivity {
 
 		String strGrup = null;
 
-		String strHaging = null;
+		String strHaving = null;
 
 		String strOrder = null;
 
 		SQLiteDatabase db = myDbHelper.getReadableDatabase();
 
 		Cursor cursor = db.query("ayet", strKolonlar, strSelect, strSelectArg,
-				strGrup, strHaging, strOrder);
+				strGrup, strHaving, strOrder);
 		startManagingCursor(cursor);
 
 		cursor.moveToFirst();
