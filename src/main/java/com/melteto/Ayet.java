@@ -101,11 +101,9 @@ public class Ayet extends ListActivity {
 							int sayi = cursor.getInt(cursor
 									.getColumnIndex("bm")); // '1-0'
 
-								String sayi0 = String.valueOf(sayi);
-
 								// Only the value 1 shows the mark. 0 or any other value clears the
 								// icon to transparent.
-								if (sayi0.equals("1")) {
+								if (sayi == 1) {
 									((ImageView) view)
 											.setImageResource(R.drawable.mark);
 								} else {
@@ -252,7 +250,7 @@ public class Ayet extends ListActivity {
 	 * row is found or the value is nonzero.
 	 */
 	private boolean KayitKontrol(String alan, Integer ayetid) {
-		String[] strKolonlar = new String[] { "_id", "" + alan };
+		String[] strKolonlar = new String[] { "_id", alan };
 
 		String strSelect = "_id == " + ayetid;
 

@@ -136,7 +136,7 @@ public class DataHelper extends Activity{
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	public void createDataBase() throws IOException {
