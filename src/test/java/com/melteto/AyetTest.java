@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,7 +18,7 @@ public class AyetTest extends Ortam {
 	public void sectionListsItsOwnEntries() {
 		Ayet ayet = ayet(1);
 
-		assertEquals("Sabır Bölümü", ((TextView) ayet.findViewById(R.id.basliktxt)).getText().toString());
+		assertEquals("Sabır Bölümü", yazi(ayet, R.id.basliktxt));
 		assertEquals(2, ayet.getListView().getCount());
 		assertEquals("Sabrın çeşitleri", satir(ayet, 0));
 		assertEquals("Güçlükte sabır", satir(ayet, 1));

@@ -55,6 +55,11 @@ public abstract class Ortam {
 		return yazi(activity.getListAdapter().getView(position, null, activity.getListView()));
 	}
 
+	/** The text of a screen's view. */
+	static String yazi(Activity activity, int id) {
+		return yazi(activity.findViewById(id));
+	}
+
 	private static String yazi(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText().toString();

@@ -26,10 +26,6 @@ public class TefsirTest extends Ortam {
 		return ac(Tefsir.class, dokun(ayet(0), 1));
 	}
 
-	private static String yazi(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void tapOnEntryCountsItAndShowsItsText() {
 		Intent intent = dokun(ayet(0), 1);
